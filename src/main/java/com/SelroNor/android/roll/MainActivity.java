@@ -132,6 +132,9 @@ public class MainActivity extends AppCompatActivity {
                         if (rounds == 1) {
                             Average(position);
                         }
+
+                        list();
+                        Rating();
                     }
                 }
             });
@@ -272,6 +275,9 @@ public class MainActivity extends AppCompatActivity {
 
         stext = (TextView) findViewById(R.id.minRating);
         stext.setText("");
+
+        Button nextButton = (Button)findViewById(R.id.next_round_button);
+        nextButton.setVisibility(View.GONE);
 
         list();
     }
