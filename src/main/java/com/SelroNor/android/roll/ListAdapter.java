@@ -11,11 +11,11 @@ import java.util.ArrayList;
 
 public class ListAdapter extends ArrayAdapter<Players> {
 
-    public ListAdapter(Activity context, ArrayList<Players> numbers)
+    public ListAdapter(Activity context, ArrayList<Players> players)
     {
         // Layout id 0 is passed because getView inflates its own row layout instead of relying on
         // ArrayAdapter's default single TextView.
-        super(context, 0, numbers);
+        super(context, 0, players);
     }
 
     @Override
@@ -29,18 +29,18 @@ public class ListAdapter extends ArrayAdapter<Players> {
 
         // Row order matches PlayersList order, so position here is the player's index in that
         // list.
-        Players numbers = getItem(position);
+        Players player = getItem(position);
 
         TextView playername = (TextView) listItemView.findViewById(R.id.player_name);
-        playername.setText("Player " + numbers.getPlayer_name() + ": ");
+        playername.setText("Player " + player.getPlayer_name() + ": ");
 
         TextView rollnumber = (TextView) listItemView.findViewById(R.id.roll_number);
-        rollnumber.setText(" " + numbers.getNumber());
+        rollnumber.setText(" " + player.getNumber());
 
         TextView PlayerAvg = (TextView) listItemView.findViewById(R.id.player_avg);
         // The third column shows the running sum, or after the first round the truncated average,
         // despite the view id.
-        PlayerAvg.setText("" + numbers.getSumOfRolls());
+        PlayerAvg.setText("" + player.getSumOfRolls());
 
         return listItemView;
     }
