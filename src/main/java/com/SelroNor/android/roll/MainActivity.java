@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
             players++;
 
             //Create a new object in ArrayList based on number of players
-            PlayersList.add((new Players(0, ""+players)));
+            PlayersList.add(new Players(0, ""+players));
 
             TextView text = (TextView)findViewById(R.id.numbers_of_players);
             text.setText(""+players);
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
     {
         // Integer sum divided by int totalRounds gives a double, which setAvgSumofRolls truncates,
         // e.g. 150 / 4 = 37.5 stored as 37.0.
-        PlayersList.get(i).setAvgSumofRolls((PlayersList.get(i).getSumOfRolls() / totalRounds));
+        PlayersList.get(i).setAvgSumofRolls(PlayersList.get(i).getSumOfRolls() / totalRounds);
     }
 
     //Method to generate random number between 1 and 99
@@ -296,8 +296,6 @@ public class MainActivity extends AppCompatActivity {
         Random rand = new Random();
 
         // nextInt(99) gives 0..98, so the result is 1..99 and never 0.
-        int number = rand.nextInt(99) + 1;
-
-        return number;
+        return rand.nextInt(99) + 1;
     }
 }
