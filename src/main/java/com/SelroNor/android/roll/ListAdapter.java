@@ -38,7 +38,7 @@ public class ListAdapter extends ArrayAdapter<Players> {
         rollnumber.setText(" " + player.getNumber());
 
         TextView PlayerAvg = (TextView) listItemView.findViewById(R.id.player_avg);
-        // The third column shows the running sum, or after the first round the truncated average,
+        // The third column shows the running sum, or in the last round the truncated average,
         // despite the view id.
         PlayerAvg.setText("" + player.getSumOfRolls());
 

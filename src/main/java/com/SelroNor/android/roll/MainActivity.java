@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity {
     //Method to calculate Average
     public void Average(int i)
     {
-        // Integer sum divided by int totalRounds gives a double, which setAvgSumofRolls truncates,
+        // The sum divided by totalRounds gives a double, which setAvgSumofRolls truncates,
         // e.g. 150 / 4 = 37.5 stored as 37.0.
         PlayersList.get(i).setAvgSumofRolls(PlayersList.get(i).getSumOfRolls() / totalRounds);
     }
